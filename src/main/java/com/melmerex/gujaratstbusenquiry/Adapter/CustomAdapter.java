@@ -166,7 +166,7 @@ public class CustomAdapter extends BaseAdapter {
             for (Bean_depot wp : arrayList_bean_depot) {
                 // Both sides use the same default-locale upper-casing so the comparison stays
                 // consistent, e.g. "ahm" matches "Ahmedabad".
-                if (wp.getDepotName().toUpperCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getDepotName() != null && wp.getDepotName().toUpperCase(Locale.getDefault()).contains(charText)) {
                     list_bean_depot.add(wp);
                 }
             }

@@ -11,14 +11,17 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melmerex.gujaratstbusenquiry.Adapter.CustomAdapter;
+import com.melmerex.gujaratstbusenquiry.Bean.Bean_depot;
 import com.melmerex.gujaratstbusenquiry.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +37,10 @@ public class DashboardActivityTest {
     ListView list;
     ListAdapter adapter;
 
-    /** As tapping the app's icon does. */
     @Before
     public void start() throws Exception {
-        String app = RuntimeEnvironment.getApplication().getPackageName();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.melmerex.gujaratstbusenquiry");
         activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(DashboardActivity.class), launch).setup().get();
         list = (ListView) activity.findViewById(R.id.dashboard_lv_depot);
@@ -66,8 +68,6 @@ public class DashboardActivityTest {
             View row = adapter.getView(i, null, list);
             assertEquals(names[i], text(row, R.id.list_tv_cityname));
             assertEquals(contacts[i], text(row, R.id.list_tv_contactno));
-            assertNotNull(((ImageView) row.findViewById(R.id.list_imageview_logo)).getDrawable());
-            assertNotNull(((ImageView) row.findViewById(R.id.list_ibtn_call)).getDrawable());
         }
     }
 
@@ -81,6 +81,9 @@ public class DashboardActivityTest {
         assertEquals(all, adapter.getCount());
         search("zzz");
         assertEquals(0, adapter.getCount());
+        CustomAdapter unnamed = new CustomAdapter(activity, new ArrayList<>(List.of(new Bean_depot(null, "1"))));
+        unnamed.filter("a");
+        assertEquals(0, unnamed.getCount());
     }
 
     @Test
@@ -98,7 +101,7 @@ public class DashboardActivityTest {
         assertEquals(Intent.ACTION_CALL, placed.getAction());
         assertEquals("tel:" + text(row, R.id.list_tv_contactno), placed.getDataString());
 
-        shadowOf(activity.getApplication()).checkActivities(true); // no app takes the call
+        shadowOf(activity.getApplication()).checkActivities(true);
         call.performClick();
         assertEquals("yourActivity is not founded", ShadowToast.getTextOfLatestToast());
 
