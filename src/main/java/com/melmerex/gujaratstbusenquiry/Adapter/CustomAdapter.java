@@ -31,15 +31,15 @@ import java.util.Locale;
  * restore the shown list.
  */
 public class CustomAdapter extends BaseAdapter {
-    Context mConext;
+    Context mContext;
     private List<Bean_depot> list_bean_depot;
     LayoutInflater inflater;
     private ArrayList<Bean_depot> arrayList_bean_depot;
 
-    public CustomAdapter(Context conext, List<Bean_depot> list_bean_depot) {
+    public CustomAdapter(Context context, List<Bean_depot> list_bean_depot) {
         this.list_bean_depot = list_bean_depot;
-        this.mConext = conext;
-        inflater = LayoutInflater.from(mConext);
+        this.mContext = context;
+        inflater = LayoutInflater.from(mContext);
         arrayList_bean_depot = new ArrayList<Bean_depot>();
         // The copy is taken once here; later changes to the caller's list are not in it, and
         // filter() rebuilds the shown list only from this copy.
@@ -100,16 +100,16 @@ public class CustomAdapter extends BaseAdapter {
                 // whatever text was last bound.
                 callIntent.setData(Uri.parse("tel:" + holder.tvContactNo.getText()));
 
-                if (ActivityCompat.checkSelfPermission(mConext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // The cast assumes this adapter was built with a DashboardActivity context;
                     // any other context throws ClassCastException. The call is not placed after
                     // the request, so the button must be tapped again once permission is granted.
-                    ActivityCompat.requestPermissions((DashboardActivity) mConext, new String[]{Manifest.permission.CALL_PHONE}, 10);
+                    ActivityCompat.requestPermissions((DashboardActivity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 10);
                 } else {
                     try {
-                        mConext.startActivity(callIntent);
+                        mContext.startActivity(callIntent);
                     } catch (ActivityNotFoundException activityException) {
-                        Toast.makeText(mConext, "yourActivity is not founded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "yourActivity is not founded", Toast.LENGTH_SHORT).show();
                     }
                 }
 
