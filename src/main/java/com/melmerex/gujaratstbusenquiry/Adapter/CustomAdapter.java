@@ -161,11 +161,11 @@ public class CustomAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             list_bean_depot.addAll(arrayList_bean_depot);
         } else {
-            for (Bean_depot wp : arrayList_bean_depot) {
+            for (Bean_depot depot : arrayList_bean_depot) {
                 // Both sides use the same default-locale upper-casing so the comparison stays
                 // consistent, e.g. "ahm" matches "Ahmedabad".
-                if (wp.getDepotName() != null && wp.getDepotName().toUpperCase(Locale.getDefault()).contains(charText)) {
-                    list_bean_depot.add(wp);
+                if (depot.getDepotName() != null && depot.getDepotName().toUpperCase(Locale.getDefault()).contains(charText)) {
+                    list_bean_depot.add(depot);
                 }
             }
         }
